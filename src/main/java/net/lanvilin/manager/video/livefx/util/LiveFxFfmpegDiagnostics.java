@@ -51,10 +51,10 @@ public final class LiveFxFfmpegDiagnostics {
         // The whole chain is scanned for both markers before any generic hint, so the specific JDK
         // hint wins over the generic one.
         if (jniavutil || avutilInitFailed) {
-            int f = Runtime.version().feature();
+            int javaVersion = Runtime.version().feature();
             // The result starts with " | " so callers can append it directly to a formatted
             // message.
-            return " | FFmpeg: utilisez JDK 21-23 (Java actuel: " + f + "). "
+            return " | FFmpeg: utilisez JDK 21-23 (Java actuel: " + javaVersion + "). "
                     + "Script run-livefx-jdk21.ps1 + MSVC x64.";
         }
         for (Throwable x = t; x != null; x = x.getCause()) {
